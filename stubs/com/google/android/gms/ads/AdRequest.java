@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK, which the registry does not serve: a banner request
+// that carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
