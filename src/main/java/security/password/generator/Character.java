@@ -9,6 +9,7 @@ public abstract class Character {
 
     private static final String LOWERCASE = "abcdefghijklmnopqrstuvwxyz";
     private static final String UPPERCASE = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    private static final String LETTERS = LOWERCASE + UPPERCASE;
     private static final String DIGITS = "0123456789";
     private static final String SYMBOLS = "!\"#$%&'()*+,-./:;<=>?@[\\]^_`{|}~";
 
@@ -25,7 +26,7 @@ public abstract class Character {
             case 1:
                 return pick(UPPERCASE);
             default:
-                return pick(LOWERCASE + UPPERCASE);
+                return pick(LETTERS);
         }
     }
 
