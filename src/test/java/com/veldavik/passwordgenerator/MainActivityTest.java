@@ -98,6 +98,12 @@ public class MainActivityTest {
         // The splash has left the back stack: back on the generator leaves the app.
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+
+        // Leaving during the splash and coming back moves on to the generator once.
+        start();
+        restart();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(R.id.generatorFragment, screen());
     }
 
     @Test

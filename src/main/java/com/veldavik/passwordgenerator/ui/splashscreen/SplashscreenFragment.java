@@ -25,6 +25,7 @@ public class SplashscreenFragment extends Fragment {
 
     private View view;
     private NavController navController;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,13 @@ public class SplashscreenFragment extends Fragment {
         action();
     }
 
+    @Override
+    public void onStop() {
+        // Cancels the pending navigation; onStart posts it again on return.
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * The host must be MainActivity, or the cast below throws.
      */
@@ -76,7 +84,7 @@ public class SplashscreenFragment extends Fragment {
         // Check internet connection is active
         if (((MainActivity)getActivity()).checkActiveInternetConnection()) {
             // If so, navigate to main screen after short time (500ms)
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     navController.navigate(R.id.action_splashscreenFragment_to_generatorFragment);
