@@ -212,40 +212,40 @@ public class GeneratorFragment extends Fragment{
                     /** BUILD PASSWORD FOR CASE OPTION VALUE **/
                     switch (caseOption){
                         // The second argument is PasswordBuilder's own group code, not caseOption.
-                        // For example, all three groups (7) pass 4, and letters with symbols (5)
-                        // pass 5.
+                        // For example, all three groups (7) pass TYPE_MIXED (4), and letters with
+                        // symbols (5) pass TYPE_ALPHA_SYMBOLIC (5).
                         case 1:
-                            password = PasswordBuilder.build(passwordLength, 0, chooseCase());
+                            password = PasswordBuilder.build(passwordLength, PasswordBuilder.TYPE_ALPHA, chooseCase());
                             break;
 
                         case 2:
-                            password = PasswordBuilder.build(passwordLength, 1, chooseCase());
+                            password = PasswordBuilder.build(passwordLength, PasswordBuilder.TYPE_NUMERIC, chooseCase());
                             break;
 
                         case 3:
-                            password = PasswordBuilder.build(passwordLength, 2, chooseCase());
+                            password = PasswordBuilder.build(passwordLength, PasswordBuilder.TYPE_SYMBOLIC, chooseCase());
                             break;
 
                         case 4:
-                            password = PasswordBuilder.build(passwordLength, 3, chooseCase());
+                            password = PasswordBuilder.build(passwordLength, PasswordBuilder.TYPE_ALPHA_NUMERIC, chooseCase());
                             break;
 
                         case 5:
-                            password = PasswordBuilder.build(passwordLength, 5 ,chooseCase());
+                            password = PasswordBuilder.build(passwordLength, PasswordBuilder.TYPE_ALPHA_SYMBOLIC, chooseCase());
                             break;
 
                         case 6:
-                            password = PasswordBuilder.build(passwordLength, 6, chooseCase());
+                            password = PasswordBuilder.build(passwordLength, PasswordBuilder.TYPE_NUMERIC_SYMBOLIC, chooseCase());
                             break;
 
                         case 7:
-                            password = PasswordBuilder.build(passwordLength, 4, chooseCase());
+                            password = PasswordBuilder.build(passwordLength, PasswordBuilder.TYPE_MIXED, chooseCase());
                             break;
 
                         // Reached only with caseOption 0, which cannot happen here; it builds as
                         // if all groups were chosen.
                         default:
-                            password = PasswordBuilder.build(passwordLength, 4, chooseCase());
+                            password = PasswordBuilder.build(passwordLength, PasswordBuilder.TYPE_MIXED, chooseCase());
                             break;
                     }
 
@@ -305,7 +305,7 @@ public class GeneratorFragment extends Fragment{
                 break;
 
             default:
-                option = 2;
+                option = PasswordBuilder.CASE_TYPE_BOTH;
                 break;
         }
         return option;
