@@ -264,7 +264,7 @@ public class GeneratorFragment extends Fragment{
         });
 
         // clickable links
-        TextView privacyTextView = (TextView) view.findViewById(R.id.textView8);
+        TextView privacyTextView = view.findViewById(R.id.textView8);
         privacyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         privacyTextView.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
 

@@ -8,7 +8,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,7 +55,7 @@ public class ResultFragment extends Fragment {
         TextView textViewPassword = view.findViewById(R.id.fragment_result_textView_password);
         textViewPassword.setText(password);
 
-        ((Button)view.findViewById(R.id.button_copy_password)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.button_copy_password).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -68,7 +67,7 @@ public class ResultFragment extends Fragment {
             }
         });
 
-        ((Button) view.findViewById(R.id.button_go_back)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.button_go_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Delegates to the activity's back handling rather than navController.
@@ -77,7 +76,7 @@ public class ResultFragment extends Fragment {
         });
 
 
-        TextView privacyTextView = (TextView) view.findViewById(R.id.textView7);
+        TextView privacyTextView = view.findViewById(R.id.textView7);
         privacyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         privacyTextView.setLinkTextColor(getResources().getColor(R.color.colorPrimary));
 
