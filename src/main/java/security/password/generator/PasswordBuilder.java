@@ -69,8 +69,7 @@ public abstract class PasswordBuilder extends Character {
     private static final String generateRandomTypeCharacter(int charType, int caseType){
         StringBuilder character = new StringBuilder();
         // typeSelector only returns 0 to 2, so the default branch is only a guard.
-        int typeSelector = typeSelector(charType);
-        switch (typeSelector) {
+        switch (typeSelector(charType)) {
             case TYPE_ALPHA: {
                 character.append(generateAlphabeticCharacter(caseType));
             } break;
